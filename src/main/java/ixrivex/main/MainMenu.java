@@ -52,13 +52,13 @@ public final class MainMenu extends List implements CommandListener {
 				case 0:
 					// The editor is a shared singleton, so its text and recipients are cleared
 					// before every new message.
-					ixrivex.sms.MessageEditor.getInstance().setString(""); 
-					ixrivex.sms.MessageEditor.getInstance().setTitle("SMS to: ");
-					ixrivex.sms.MessageEditor.getInstance().reset();ixrivex.sms.MessageEditor.getInstance().prepare();
-					SMSMidlet.getInstance().showScreen( ixrivex.sms.MessageEditor.getInstance() );
+					ixrivex.sms.SmsComposeForm.getInstance().setString(""); 
+					ixrivex.sms.SmsComposeForm.getInstance().setTitle("SMS to: ");
+					ixrivex.sms.SmsComposeForm.getInstance().clearAddress();ixrivex.sms.SmsComposeForm.getInstance().updateSendCommand();
+					SMSMidlet.getInstance().showScreen( ixrivex.sms.SmsComposeForm.getInstance() );
 				break;				
 				case 1:
-					SMSMidlet.getInstance().showScreen( ixrivex.sms.MessageList.getInstance() );
+					SMSMidlet.getInstance().showScreen( ixrivex.sms.SmsListScreen.getInstance() );
 					
 				break;				
 				case 2:

@@ -35,9 +35,9 @@ public class SMSMidlet extends MIDlet {
 	}
 	protected final void destroyApp( boolean arg0 ) {
 		// The connection is cleared after closing so a later start does not see a stale handle.
-		if( ixrivex.sms.SmsReceiver.getInstance().connection != null )
-			ixrivex.sms.SmsReceiver.getInstance().close();
-		ixrivex.sms.SmsReceiver.getInstance().connection = null;
+		if( ixrivex.sms.SmsService.getInstance().connection != null )
+			ixrivex.sms.SmsService.getInstance().closeConnection();
+		ixrivex.sms.SmsService.getInstance().connection = null;
 	}
 	protected final void pauseApp() {}
 	protected final void startApp() {
@@ -52,7 +52,7 @@ public class SMSMidlet extends MIDlet {
 		// is shown.
 		dataSeeder.initRecords();
 		showStartScreen();
-		ixrivex.sms.SmsReceiver.getInstance().start();
+		ixrivex.sms.SmsService.getInstance().openConnection();
 	}
 	public final void showStartScreen(){
 		

@@ -289,7 +289,7 @@ public final class ContactList extends List implements CommandListener {
             //load number
             SmsComposeForm.getInstance().setNumber(""+is.readLong());
             // Runs only after the title and number have been set.
-            SmsComposeForm.getInstance().prepare();
+            SmsComposeForm.getInstance().updateSendCommand();
 	}
 	
 	//ticker

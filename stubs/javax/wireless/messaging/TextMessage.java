@@ -1,0 +1,9 @@
+// Stand-in for the phone's WMA API (javax.wireless.messaging), which no registry serves: only the
+// members that the app calls.
+package javax.wireless.messaging;
+
+public interface TextMessage extends Message {
+	String getPayloadText();
+
+	void setPayloadText(String text);
+}
