@@ -38,8 +38,8 @@ public class ContactsTest {
 		press("Unlock");
 		waitFor("Registration");
 
-		press("Back");
-		press("Back");
+		press("Back"); // to the lock screen
+		press("Back"); // to the list
 		waitFor("Contacts");
 		((List) current()).setSelectedIndex(0, true);
 		press("Edit");
