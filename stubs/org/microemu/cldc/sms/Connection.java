@@ -27,12 +27,13 @@ public class Connection implements ClosedConnection, MessageConnection {
 
 	public javax.microedition.io.Connection open(String name) throws IOException {
 		if (number(name).length() == 0) {
+			String port = port(name);
 			synchronized (servers) {
-				if (servers.containsKey(port(name))) {
-					throw new IOException("Port " + port(name) + " is already open");
+				if (servers.containsKey(port)) {
+					throw new IOException("Port " + port + " is already open");
 				}
-				serverPort = port(name);
-				servers.put(serverPort, this);
+				servers.put(port, this);
+				serverPort = port;
 			}
 		}
 		return this;
