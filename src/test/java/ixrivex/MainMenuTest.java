@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static ixrivex.Phone.*;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
+import ixrivex.main.HelpForm;
 import ixrivex.main.SMSMidlet;
 import ixrivex.main.StartScreen;
 
@@ -20,8 +20,8 @@ public class MainMenuTest {
 	public void helpInfoAndExit() throws Exception {
 		startAtMainMenu();
 		press("Help");
-		Form help = (Form) waitFor("Help 'SMS Me & You'");
-		assertTrue(((StringItem) help.get(0)).getText().contains("max 3 partner"));
+		assertSame(HelpForm.getInstance(), current());
+		assertTrue(((StringItem) HelpForm.getInstance().get(0)).getText().contains("max 3 partner"));
 		press("Back");
 		waitFor("Main Menu");
 		press("Info");
