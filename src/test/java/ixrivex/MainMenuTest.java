@@ -3,8 +3,12 @@ package ixrivex;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static ixrivex.Phone.*;
 
+import java.io.IOException;
+
+import javax.microedition.io.Connector;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.StringItem;
 
@@ -17,7 +21,7 @@ import ixrivex.main.StartScreen;
 
 public class MainMenuTest {
 	@Test
-	public void helpInfoAndExit() throws Exception {
+	public void helpInfoAndExitClosingTheSmsConnection() throws Exception {
 		startAtMainMenu();
 		press("Help");
 		assertSame(HelpForm.getInstance(), current());
@@ -28,7 +32,13 @@ public class MainMenuTest {
 		assertSame(StartScreen.getInstance(), current());
 		key(Canvas.FIRE);
 		waitFor("Main Menu");
+		try {
+			Connector.open("sms://:50000");
+			fail("port 50000 should be held by the app");
+		} catch (IOException expected) {
+		}
 		press("Exit");
 		assertNull(MIDletBridge.getMIDletContext(SMSMidlet.getInstance()));
+		Connector.open("sms://:50000").close();
 	}
 }

@@ -1,10 +1,13 @@
 package ixrivex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static ixrivex.Phone.*;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
 
@@ -17,7 +20,8 @@ public class RegistrationTest {
 		press("Info");
 		key(Canvas.DOWN);
 		key(Canvas.FIRE);
-		waitFor("Registration");
+		String phoneId = ((StringItem) ((Form) waitFor("Registration")).get(0)).getText();
+		assertTrue(phoneId, phoneId.matches("[1-9][0-9]{5}"));
 		type("123456789");
 		press("Unlock");
 		assertEquals("Insert a valid Unlock Code", ((Alert) waitFor("Invalid Code")).getString());
