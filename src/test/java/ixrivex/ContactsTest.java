@@ -10,6 +10,7 @@ import javax.microedition.lcdui.List;
 import org.junit.Test;
 
 import ixrivex.main.LockScreen;
+import ixrivex.rubrica.ContactList;
 
 public class ContactsTest {
 	private static void add(String name, String number) throws Exception {
@@ -25,6 +26,10 @@ public class ContactsTest {
 		startAtMainMenu();
 		choose(2);
 		waitFor("Contacts");
+		press("Send SMS"); // no row yet: these act on nothing
+		press("Edit");
+		press("Delete");
+		assertSame(ContactList.getInstance(), current());
 		add("Carol", "333");
 		add("Alice", "111");
 		add("Bob", "222");
@@ -44,6 +49,9 @@ public class ContactsTest {
 		((List) current()).setSelectedIndex(0, true);
 		press("Edit");
 		waitFor("Edit");
+		type("Zed", ""); // no number: the form stays
+		press("Edit");
+		waitFor("Edit");
 		type("Zed", "999");
 		press("Edit");
 		waitFor("Contacts");
@@ -53,7 +61,16 @@ public class ContactsTest {
 		press("Delete");
 		assertEquals("Carol,Zed", rows());
 
-		press("Empty Contacts");
+		press("Add");
+		waitFor("Add new");
+		type("Dan", ""); // no number: the form stays
+		press("Add");
+		waitFor("Add new");
+		press("Back");
+		press("Add");
+		press("Back");
+		waitFor("Contacts");
+		press("Empty Contacts"); // Add closed the store again: it can be deleted
 		waitFor("Contacts is Empty");
 		assertEquals("", rows());
 		assertNull(command("Send SMS"));

@@ -170,10 +170,13 @@ public final class Phone {
 		}
 		final Object done = new Object();
 		final boolean[] ran = { false };
+		final RuntimeException[] thrown = { null };
 		synchronized (done) {
 			Display.getDisplay(SMSMidlet.getInstance()).callSerially(() -> {
 				try {
 					action.run();
+				} catch (RuntimeException e) {
+					thrown[0] = e; // the app's handler failed: the test fails with it
 				} finally {
 					synchronized (done) {
 						ran[0] = true;
@@ -184,6 +187,9 @@ public final class Phone {
 			while (!ran[0]) {
 				done.wait(5000);
 			}
+		}
+		if (thrown[0] != null) {
+			throw thrown[0];
 		}
 	}
 

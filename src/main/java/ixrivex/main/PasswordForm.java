@@ -53,10 +53,10 @@ public final class PasswordForm extends Form implements CommandListener {
 				PasswordStore.getInstance().openStore();
 				// Record 1 of the password store holds the password as a UTF string.
 				verifyPassword( PasswordStore.getInstance().readRecord( 1 ) );
-				PasswordStore.getInstance().closeStore();
 			} catch( Exception ex ) {
 				
 			}
+			PasswordStore.getInstance().closeStore();
 		}
 		else if( command == exitCommand )
 			SMSMidlet.getInstance().exitApp();		

@@ -68,8 +68,10 @@ public class SMSMidlet extends MIDlet {
 			ixrivex.password.PasswordStore.getInstance().closeStore();
 			this.showScreen( ixrivex.password.InitialSettingsForm.getInstance() );
 		}
-		else
+		else {
+			ixrivex.password.PasswordStore.getInstance().closeStore();
 			this.showScreen( PasswordForm.getInstance() );
+		}
 
 	}
 }

@@ -134,12 +134,12 @@ public final class ChangePasswordForm extends Form implements CommandListener
 	    {
 		oldPwdOk = 1;
 	    }
-	    PasswordStore.getInstance().closeStore();
 	}   
 	catch(Exception e)
 	{
 
 	}
+	PasswordStore.getInstance().closeStore();
 	
 	if ((oldPasswordField.size() > 0) && (newPasswordField.size() > 0) && (confirmField.size() > 0) && (oldPwdOk == 1)) 
 	{

@@ -61,6 +61,10 @@ public final class ContactAddForm extends Form implements CommandListener {
 				RecordStoreHelper.getInstance().addRecord(toRecordBytes());
 				RecordStoreHelper.getInstance().close();
 			} catch (java.io.IOException e) {
+			} catch (NumberFormatException e) {
+				// No number, or one too long for a long: the form stays for it to be corrected.
+				RecordStoreHelper.getInstance().close();
+				return;
 			}
 			ContactList.getInstance().reload();
 			SMSMidlet.getInstance().showScreen(ContactList.getInstance());
@@ -76,8 +80,8 @@ public final class ContactAddForm extends Form implements CommandListener {
 
 			os.writeUTF(nameField.getString());
 			
-			// Leading zeros are lost, and an empty field throws NumberFormatException, outside the
-			// IOException catch.
+			// Leading zeros are lost, and an empty field throws NumberFormatException, which
+			// commandAction takes by keeping the form up.
 			os.writeLong(Long.parseLong(numberField.getString()));
 			
 			return baos.toByteArray();

@@ -45,7 +45,7 @@ public final class ContactEditForm extends Form implements CommandListener {
 		instance = this;
 		nameField = new TextField("Name", "", 20, TextField.ANY);
 		// Twenty digits exceed a long, whose largest value 9223372036854775807 has 19, so such
-		// input fails Long.parseLong on save.
+		// input fails Long.parseLong on save and the form stays.
 		numberField = new TextField("Number", "", 20, TextField.NUMERIC);
 		backCommand = new Command("Back", Command.BACK, 2);
 		saveCommand = new Command("Edit", Command.OK, 0);
@@ -70,6 +70,10 @@ public final class ContactEditForm extends Form implements CommandListener {
 				RecordStoreHelper.getInstance().close();
 
 			} catch (java.io.IOException e) {
+			} catch (NumberFormatException e) {
+				// No number, or one too long for a long: the form stays for it to be corrected.
+				RecordStoreHelper.getInstance().close();
+				return;
 			}
 			// Reload so a renamed entry moves to its sorted position.
 			ContactList.getInstance().reload();
@@ -113,8 +117,8 @@ public final class ContactEditForm extends Form implements CommandListener {
 
 			os.writeUTF(nameField.getString());
 			
-			// An empty number field makes parseLong throw NumberFormatException, which the
-			// IOException catch in commandAction does not take.
+			// An empty number field makes parseLong throw NumberFormatException, which
+			// commandAction takes by keeping the form up.
 			os.writeLong(Long.parseLong(numberField.getString()));
 			
 			return baos.toByteArray();

@@ -131,7 +131,7 @@ public final class ContactList extends List implements CommandListener {
 		if (c == backCommand) {
 			SMSMidlet.getInstance().showScreen(parent);
 		// send or select pressed
-		} else if (((c == sendCommand) || (c == List.SELECT_COMMAND))) {
+		} else if (((c == sendCommand) || (c == List.SELECT_COMMAND)) && getSelectedIndex() >= 0) {
 			// read selected record id
 			RecordStoreHelper.getInstance().open();
 			// The selected row index picks the record id from the parallel id list.
@@ -158,17 +158,17 @@ public final class ContactList extends List implements CommandListener {
 						&& RecordStoreHelper.getInstance().getCount() >= 3) {
 					LockScreen.getInstance().returnScreen=this;
 					SMSMidlet.getInstance().showScreen(LockScreen.getInstance());
-					RecordStoreHelper.getInstance().close();
 				} else //else show add form
 				{
 					ContactAddForm.getInstance().clearFields();
 					SMSMidlet.getInstance().showScreen(
 							ContactAddForm.getInstance());
 				}
+				RecordStoreHelper.getInstance().close();
 			} catch (Exception ex) {
 			}
 		//edit entry pressed
-		} else if (c == editCommand) {
+		} else if (c == editCommand && getSelectedIndex() >= 0) {
 			selectedId = Integer.parseInt((String) RecordIdList.getInstance()
 					.elementAt(getSelectedIndex()));
 			ContactEditForm.getInstance().loadRecord(selectedId);
@@ -180,7 +180,7 @@ public final class ContactList extends List implements CommandListener {
 			RecordStoreHelper.getInstance().deleteStore();
 			ContactList.getInstance().reload();
 		//delete current contact
-		} else if (c == deleteCommand) {
+		} else if (c == deleteCommand && getSelectedIndex() >= 0) {
 			RecordStoreHelper.getInstance().open();
 			selectedId = Integer.parseInt((String) RecordIdList.getInstance()
 					.elementAt(getSelectedIndex()));
