@@ -33,7 +33,7 @@ public class SMSMidlet extends MIDlet {
 		instance = this;
 		dataSeeder = new DataSeeder();
 	}
-	protected final void destroyApp( boolean arg0 ) {
+	protected final void destroyApp( boolean unconditional ) {
 		// The connection is cleared after closing so a later start does not see a stale handle.
 		if( ixrivex.sms.SmsService.getInstance().connection != null )
 			ixrivex.sms.SmsService.getInstance().closeConnection();

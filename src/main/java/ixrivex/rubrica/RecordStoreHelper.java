@@ -28,9 +28,9 @@ public final class RecordStoreHelper {
 		 }catch(Exception ex){}
 	}
 
-	public final void deleteRecord(int lastRecord){	
+	public final void deleteRecord(int recordId){	
 		 try{
-		 store.deleteRecord(lastRecord);
+		 store.deleteRecord(recordId);
 		 }catch(Exception ex){}
 	}
 	
@@ -56,9 +56,9 @@ public final class RecordStoreHelper {
 		return i;
 	}
 	
-	public final void writeRecord(byte[] bytes,int index){
+	public final void writeRecord(byte[] bytes,int recordId){
 		try{
-			 store.setRecord(index,bytes, 0, bytes.length);
+			 store.setRecord(recordId,bytes, 0, bytes.length);
 			 }catch(Exception ex){}
 	}
 	
