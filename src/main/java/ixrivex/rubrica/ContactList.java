@@ -97,7 +97,7 @@ public final class ContactList extends List implements CommandListener {
 						.append(
 								decodeName(RecordStoreHelper.getInstance()
 										.readRecord(currentRecordId)),
-								(javax.microedition.lcdui.Image) null);
+								null);
 				// Ids are kept as decimal strings and parsed back with Integer.parseInt when a row
 				// is chosen.
 				RecordIdList.getInstance().addId(
@@ -239,7 +239,7 @@ public final class ContactList extends List implements CommandListener {
 					currentRecordId = records.nextRecordId();
 					this.append(decodeName(RecordStoreHelper.getInstance()
 							.readRecord(currentRecordId)),
-							(javax.microedition.lcdui.Image) null);
+							null);
 					RecordIdList.getInstance().addId(
 							"" + currentRecordId);
 				}
