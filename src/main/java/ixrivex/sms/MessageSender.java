@@ -25,7 +25,7 @@ public final class MessageSender extends Canvas implements Runnable {
     
     
     public MessageSender(String address) {
-        this.address = new String(address);
+        this.address = address;
         
         this.screenWidth = this.getWidth();
         this.screenHeight = this.getHeight();

@@ -44,7 +44,7 @@ public final class PhoneNumberBox extends TextBox implements CommandListener {
             else if(command == okCommand) {
                 SmsComposeForm.getInstance().setNumber(this.getString());
                 SmsComposeForm.getInstance().updateSendCommand();
-                SmsComposeForm.getInstance().setTitle(new StringBuffer().append("SMS to: ").append(this.getString()).toString());
+                SmsComposeForm.getInstance().setTitle("SMS to: " + this.getString());
                 SMSMidlet.getInstance().showScreen(SmsComposeForm.getInstance());
             }
         }

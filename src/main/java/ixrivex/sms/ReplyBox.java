@@ -60,7 +60,7 @@ public final class ReplyBox extends TextBox implements CommandListener {
                 // Drops the first six characters, strips any ":port" and uses port 50000.
                 SmsComposeForm.getInstance().setAddress(toSmsUrl(((String)AddressList.getInstance().elementAt(index)).substring(6)));
                 SmsComposeForm.getInstance().updateSendCommand();
-                SmsComposeForm.getInstance().setTitle(new StringBuffer().append("SMS to: ").append(((String)AddressList.getInstance().elementAt(index)).substring(6)).toString());
+                SmsComposeForm.getInstance().setTitle("SMS to: " + ((String)AddressList.getInstance().elementAt(index)).substring(6));
                 SMSMidlet.getInstance().showScreen(SmsComposeForm.getInstance());
                 // Entries are removed only after the compose screen has read the address, since
                 // removing first would shift index.
@@ -80,9 +80,9 @@ public final class ReplyBox extends TextBox implements CommandListener {
     private String toSmsUrl(String address) {
         colonIndex = address.indexOf(":");
         if(colonIndex > 0){
-            return new StringBuffer().append("sms://").append(address.substring(0,colonIndex)).append(":50000").toString();
+            return "sms://" + address.substring(0,colonIndex) + ":50000";
         }else{
-            return new StringBuffer().append("sms://").append(address).append(":50000").toString();
+            return "sms://" + address + ":50000";
         }
     }
     

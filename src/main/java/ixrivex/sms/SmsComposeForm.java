@@ -79,11 +79,11 @@ public final class SmsComposeForm extends TextBox implements CommandListener {
     }
     
     public final void setNumber(String number) {
-        address = new String(new StringBuffer().append("sms://").append(number).append(":").append("50000").toString());
+        address = "sms://" + number + ":50000";
     }
     
     public final void setAddress(String address) {
-        this.address = new String(address);
+        this.address = address;
     }
     
     public final void updateSendCommand() {

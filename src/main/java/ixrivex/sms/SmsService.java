@@ -33,7 +33,7 @@ public final class SmsService implements MessageListener {
     }
     
     public final void openConnection() {
-        String url = new StringBuffer().append("sms://:").append(port).toString();
+        String url = "sms://:" + port;
         try {
             this.connection = (MessageConnection) Connector.open(url);
             this.connection.setMessageListener(this);
