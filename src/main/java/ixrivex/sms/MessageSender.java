@@ -42,14 +42,12 @@ public final class MessageSender extends Canvas implements Runnable {
     
     protected final void paint(Graphics graphics) {
         graphics.setFont(this.font);
-        String string = "Sending...";
-        Font font = graphics.getFont();
-        // Fill the screen white (0xFFFFFF), then draw blue (255) text. Anchor 20 is TOP|LEFT.
-        graphics.setColor(16777215);
+        // Fill the screen white, then draw blue text.
+        graphics.setColor(0xffffff);
         graphics.fillRect(0,0, screenWidth, screenHeight);
         
-        graphics.setColor(255);
-        graphics.drawString(string, textX, screenHeight/2, 20);
+        graphics.setColor(0x0000ff);
+        graphics.drawString("Sending...", textX, screenHeight/2, Graphics.LEFT | Graphics.TOP);
     }
     
     public final void run() {

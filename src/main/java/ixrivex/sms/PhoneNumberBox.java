@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 import ixrivex.main.SMSMidlet;
 
@@ -16,9 +17,8 @@ public final class PhoneNumberBox extends TextBox implements CommandListener {
     public Command backCommand;
     
     public PhoneNumberBox() {
-        // Up to 20 characters. Constraint 2 is TextField.NUMERIC, so only digits and an optional
-        // minus sign are accepted.
-        super("Insert number", null, 20, 2);
+        // Up to 20 characters, only digits and an optional minus sign.
+        super("Insert number", null, 20, TextField.NUMERIC);
         instance = this;
         okCommand = new Command("Ok", Command.OK, 1);
         backCommand = new Command("Back", Command.BACK, 0);

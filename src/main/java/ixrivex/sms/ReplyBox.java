@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 import ixrivex.main.AppState;
 import ixrivex.main.LockScreen;
@@ -22,7 +23,7 @@ public final class ReplyBox extends TextBox implements CommandListener {
     int index = 0;
     
     public ReplyBox() {
-        super(null, null, 1000, 0);
+        super(null, null, 1000, TextField.ANY);
         instance = this;
         replyCommand = new Command("Reply", Command.OK, 1);
         backCommand = new Command("Back", Command.BACK, 2);

@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 import ixrivex.main.MainMenu;
 import ixrivex.main.SMSMidlet;
@@ -26,7 +27,7 @@ public final class SmsComposeForm extends TextBox implements CommandListener {
     public String address;
     
     public SmsComposeForm() {
-        super(null, null, 1000, 0);
+        super(null, null, 1000, TextField.ANY);
         instance = this;
         sendCommand = new Command("Send", Command.OK, 1);
         contactsCommand = new Command("Contacts", Command.OK, 2);
