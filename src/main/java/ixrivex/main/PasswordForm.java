@@ -78,8 +78,6 @@ public final class PasswordForm extends Form implements CommandListener {
 		
 		// The comparison is numeric, so "0012" and "12" count as equal.
 		if( Integer.parseInt( passwordField.getString() ) == Integer.parseInt( dis.readUTF() ) ){
-			AppState.getInstance();
-			Integer.parseInt( passwordField.getString() );
 			SMSMidlet.getInstance().showScreen( MainMenu.getInstance() );
 		}
 		else {

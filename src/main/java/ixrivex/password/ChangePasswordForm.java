@@ -12,7 +12,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
-import ixrivex.main.AppState;
 import ixrivex.main.MainMenu;
 import ixrivex.main.SMSMidlet;
 
@@ -75,8 +74,6 @@ public final class ChangePasswordForm extends Form implements CommandListener
 		{
 			
 		}
-		AppState.getInstance();
-		Integer.parseInt(newPasswordField.getString());
 		SMSMidlet.getInstance().showScreen(MainMenu.getInstance());
 	    }
 	    else

@@ -10,7 +10,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
-import ixrivex.main.AppState;
 import ixrivex.main.MainMenu;
 import ixrivex.main.SMSMidlet;
 
@@ -62,9 +61,6 @@ public final class InitialSettingsForm extends Form implements CommandListener
 
 		}
 		System.out.println(passwordsMatch()+"OK !!!");
-		//Caricamento appstate
-		AppState.getInstance();
-		Integer.parseInt(passwordField.getString());
 		//Apertura schermata principale
 		SMSMidlet.getInstance().showScreen(MainMenu.getInstance()); 	    
 	    }
